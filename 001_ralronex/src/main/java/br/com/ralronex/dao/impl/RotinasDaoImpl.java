@@ -1,0 +1,82 @@
+package br.com.ralronex.dao.impl;
+
+import br.com.ralronex.dao.RotinasDao;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+import org.springframework.jdbc.core.simple.SimpleJdbcDaoSupport;
+
+public class RotinasDaoImpl extends SimpleJdbcDaoSupport implements RotinasDao {
+
+	@Override
+	public int getAno() {
+		Calendar cal = new GregorianCalendar();
+		int ano = cal.get(Calendar.YEAR);
+		
+		return ano;
+	}
+
+	@Override
+	public int getMes() {
+		Calendar cal = new GregorianCalendar();
+		int mes = cal.get(Calendar.MONTH);
+		
+		return mes + 1;		
+	}
+
+	@Override
+	public boolean validaInteiro(String vValor) {
+		
+		boolean retorno = true;
+		
+		try {
+		
+			if (vValor != null) {
+				
+				vValor = vValor.replaceAll(",", ".");
+				
+			}
+
+			Double.valueOf(vValor);
+			
+		} catch (Exception e) {
+			
+			retorno = false;
+			
+		}
+		
+		return retorno;
+		
+	}
+	
+	@Override
+	public boolean validaData(String vValor) {
+		
+		boolean retorno = true;
+		
+		Date data = null;
+		String dataTexto = new String(vValor);
+
+		SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
+		
+		try {
+			 
+            format.setLenient(false);
+            data = format.parse(dataTexto);
+            retorno = true;
+           
+        } catch (ParseException e) {
+
+        	retorno = false;
+        	
+        }
+		
+		return retorno;
+
+	}
+
+}

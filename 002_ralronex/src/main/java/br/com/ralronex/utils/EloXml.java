@@ -1,0 +1,75 @@
+package br.com.ralronex.utils;
+
+import br.com.ralronex.xstrem.converters.DateConverter;
+
+import com.thoughtworks.xstream.XStream;
+import com.thoughtworks.xstream.annotations.Annotations;
+import com.thoughtworks.xstream.io.json.JettisonMappedXmlDriver;
+
+import java.util.Locale;
+
+/**
+ * Componente util para parse JSON/XML
+ * 
+ */
+public class EloXml {
+
+	private static EloXml instance = null;	
+	protected XStream parser;
+
+	
+	@SuppressWarnings("unused")
+	private EloXml(boolean xml) {
+		if (!xml){
+			parser = new XStream(new JettisonMappedXmlDriver());			
+		}else {
+			parser = new XStream();			
+		}
+			
+		
+	}
+	
+	private EloXml() {
+		parser = new XStream();		
+	}
+
+	// Parser padrao
+	public static EloXml getInstance(boolean XMLformat) {
+		if (instance == null) {
+			instance = new EloXml(XMLformat);
+			//Permite registrar o tratamento des datas de acordo com a localidade Brasileira
+			instance.parser.registerConverter(new DateConverter(new Locale("pt", "br")));
+		}
+		return instance;
+	}
+	
+	
+	public static EloXml getInstance() {
+		if (instance == null) {
+			instance = new EloXml();
+		}
+		return instance;
+	}
+
+	/**
+	 * Registrar as classes ancotadas para serem tratadas pelo XStream
+	 * 
+	 * @param classes
+	 *            - Classes que serão tratadas pelo XStream
+	 */
+	public void setAnnotedClasses(Class[] classes) {
+		Annotations.configureAliases(parser, classes);
+	}
+
+	/**
+	 * Converte Objeto para XML/JSON
+	 * 
+	 * @param obj
+	 * @return String - XML/JSON
+	 */
+	public String toXml(Object obj) {
+		String xml = parser.toXML(obj);
+		return xml;
+	}
+
+}
