@@ -167,7 +167,7 @@ public class OrdemServicoItemDaoImpl extends SimpleJdbcDaoSupport implements Ord
 			stmt1.close();
 
 			if (!bexisteitem) {
-			  ItemDaoImpl idao = new ItemDaoImpl();
+			  ItemDaoImpl idao = (ItemDaoImpl) Util.getBean("ItemDaoImpl");
 			  
 			  if (!descricaoitem.equals("")) {
 					String aux = idao.insereItem(descricaoitem, itemaux);
@@ -288,8 +288,8 @@ public class OrdemServicoItemDaoImpl extends SimpleJdbcDaoSupport implements Ord
 				}
 
 				conn.commit();
-				conn.close();
 			}
+			conn.close();
 			
 		} catch (Exception e) {
 			e.printStackTrace();
