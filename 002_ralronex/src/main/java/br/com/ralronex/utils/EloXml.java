@@ -15,6 +15,7 @@ import java.util.Locale;
 public class EloXml {
 
 	private static EloXml instance = null;	
+	private static EloXml jsonInstance = null;
 	protected XStream parser;
 
 	
@@ -35,12 +36,19 @@ public class EloXml {
 
 	// Parser padrao
 	public static EloXml getInstance(boolean XMLformat) {
-		if (instance == null) {
-			instance = new EloXml(XMLformat);
+		// XML and JSON each keep their own parser
+		EloXml current = XMLformat ? instance : jsonInstance;
+		if (current == null) {
+			current = new EloXml(XMLformat);
 			//Permite registrar o tratamento des datas de acordo com a localidade Brasileira
-			instance.parser.registerConverter(new DateConverter(new Locale("pt", "br")));
+			current.parser.registerConverter(new DateConverter(new Locale("pt", "br")));
+			if (XMLformat) {
+				instance = current;
+			} else {
+				jsonInstance = current;
+			}
 		}
-		return instance;
+		return current;
 	}
 	
 	

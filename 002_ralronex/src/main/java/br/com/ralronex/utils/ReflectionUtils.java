@@ -153,6 +153,11 @@ public class ReflectionUtils {
 			String methodName = methods[i].getName();
 			String fieldName = null;
 
+			// a covariant getter also has a bridge method of the same name
+			if (methods[i].isBridge()) {
+				continue;
+			}
+
 			if (methodName.startsWith("get")) {
 				fieldName = StringUtils.uncapitalize(methodName.substring(3));
 			} else if (methodName.startsWith("is")) {

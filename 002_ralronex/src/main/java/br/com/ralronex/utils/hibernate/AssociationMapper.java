@@ -3,6 +3,7 @@ package br.com.ralronex.utils.hibernate;
 import br.com.ralronex.utils.ArrayUtils;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.ParameterizedType;
 import java.util.Collection;
 import java.util.SortedSet;
 
@@ -55,9 +56,10 @@ public class AssociationMapper extends FieldMapper {
 	@Override
 	void doMap() {
 		super.doMap();
+		// A many-to-many set is written as a one-to-many one, with its element named after the kind.
 		// The kind is read only at run time, so fluent calls made before run decide which branch
 		// maps the element.
-		if( Hbm.ONE_TO_MANY.equals(type) ){
+		if( Hbm.ONE_TO_MANY.equals(type) || Hbm.MANY_TO_MANY.equals(type) ){
 			mapOneToMany();
 		} else {
 			mapManyToOne();
@@ -93,8 +95,10 @@ public class AssociationMapper extends FieldMapper {
 		// on its own element.
 		mapColumns(key);
 		
-		Element rel = xmlElement.addElement( Hbm.ONE_TO_MANY );
-		rel.addAttribute(Hbm.CLASS, "");//TODO class element >> att
+		// The element class is the collection's generic argument, for example Set<Item> gives Item.
+		Element rel = xmlElement.addElement( type );
+		Class<?> elementClass = (Class<?>) ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
+		rel.addAttribute(Hbm.CLASS, elementClass.getName() );
 		rel.addAttribute(Hbm.NOT_FOUND, props.read(Hbm.NOT_FOUND) );	
 	}
 	

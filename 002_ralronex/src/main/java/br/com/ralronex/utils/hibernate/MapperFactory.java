@@ -15,7 +15,7 @@ public class MapperFactory {
 	private static volatile MapperFactory factory;
 
 	private Map<Class<?>, ClassMapper> classMappers;
-	private Map<Field, FieldMapper> fieldMappers;
+	private Map<String, FieldMapper> fieldMappers;
 
 	private MapperFactory() {/* singleton */}
 
@@ -47,11 +47,12 @@ public class MapperFactory {
 
 	public FieldMapper getFieldMapper(Field field, Class<?> clazz) {
 		if (fieldMappers == null)
-			fieldMappers = new HashMap<Field, FieldMapper>();
+			fieldMappers = new HashMap<String, FieldMapper>();
 
-		// Mappers are keyed by Field, so the class passed on the first request for a field is the
-		// one kept.
-		FieldMapper fm = fieldMappers.get(field);
+		// Mappers are keyed by mapped class and field, since a field inherited from a superclass
+		// (such as Entity's id) is mapped in each subclass on its own terms.
+		String key = clazz.getName() + "#" + field.getName();
+		FieldMapper fm = fieldMappers.get(key);
 		if (fm == null) {
 			// The id name is checked first, so a field named "id" never becomes an association or
 			// a property.
@@ -62,7 +63,7 @@ public class MapperFactory {
 			else
 				fm = new PropertyMapper(field, clazz);
 			
-			fieldMappers.put(field, fm);
+			fieldMappers.put(key, fm);
 		}
 		return fm;
 	}

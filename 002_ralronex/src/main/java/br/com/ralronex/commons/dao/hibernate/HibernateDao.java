@@ -15,7 +15,6 @@ import java.util.List;
 
 import org.apache.commons.lang.ArrayUtils;
 import org.apache.commons.lang.ClassUtils;
-import org.apache.commons.lang.math.NumberUtils;
 import org.hibernate.LockMode;
 import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.Order;
@@ -96,7 +95,8 @@ public class HibernateDao<T extends Entity<?>> extends HibernateDaoSupport imple
 		DetachedCriteria filtro = DetachedCriteria.forClass(entityClass);
 		
 		// Primitive return types are wrapped so int or long properties count as numeric. Numeric
-		// properties match exactly, and a non-numeric value makes createNumber throw. Other
+		// properties match exactly, the value converted to the property's own type, and a
+		// non-numeric value makes the conversion throw. Other
 		// properties use a case-insensitive like with the value as given, so any wildcards must
 		// come from the caller.
 		Method getter = ReflectionUtils.resolveGetter(entityClass, filter.getField());
@@ -106,7 +106,7 @@ public class HibernateDao<T extends Entity<?>> extends HibernateDaoSupport imple
 		}
 		boolean isNumber = Number.class.isAssignableFrom(c);
 		if (isNumber) {
-			Number n = NumberUtils.createNumber(filter.getValue());
+			Number n = (Number) ReflectionUtils.genericValueOf(c, filter.getValue());
 			filtro.add(Restrictions.eq(filter.getField(), n));
 		} else {
 			filtro.add(Restrictions.ilike(filter.getField(), filter.getValue()));
