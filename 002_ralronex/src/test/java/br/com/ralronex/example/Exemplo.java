@@ -57,9 +57,12 @@ public class Exemplo {
 		return ds;
 	}
 
-	/** Writes each class's mapping with HbmGenerator and builds a SessionFactory from the files. */
 	public static SessionFactory sessionFactory(String database, Class<?>... classes) throws Exception {
-		File folder = Files.createTempDirectory("hbm").toFile();
+		return sessionFactory(database, Files.createTempDirectory("hbm").toFile(), classes);
+	}
+
+	/** Writes each class's mapping into the folder with HbmGenerator and builds a SessionFactory from the files. */
+	public static SessionFactory sessionFactory(String database, File folder, Class<?>... classes) throws Exception {
 		HbmGenerator generator = new HbmGenerator(folder.getPath() + File.separator);
 		Configuration cfg = new Configuration();
 		for (Class<?> clazz : classes) {
@@ -78,13 +81,12 @@ public class Exemplo {
 
 	public static void main(String[] args) throws Exception {
 		File folder = Files.createTempDirectory("hbm").toFile();
-		HbmGenerator generator = new HbmGenerator(folder.getPath() + File.separator);
-		generator.run(generator.getClassMapper(Veiculo.class));
+		SessionFactory sessionFactory = sessionFactory("exemplo", folder, Veiculo.class);
 		System.out.println("HbmGenerator wrote Veiculo.hbm.xml:");
 		System.out.println(new String(Files.readAllBytes(new File(folder, "Veiculo.hbm.xml").toPath()), "ISO-8859-1"));
 
 		DaoFactory factory = DaoFactory.getInstance();
-		factory.setSessionFactory(sessionFactory("exemplo", Veiculo.class));
+		factory.setSessionFactory(sessionFactory);
 		ProximoIdGenerator ids = new ProximoIdGenerator();
 		ids.setDataSource(dataSource("exemplo"));
 		factory.setIdGenerator(ids);
