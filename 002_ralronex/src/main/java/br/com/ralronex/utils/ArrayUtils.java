@@ -1,5 +1,7 @@
 package br.com.ralronex.utils;
 
+import java.util.regex.Pattern;
+
 import org.springframework.util.Assert;
 
 public class ArrayUtils {
@@ -15,7 +17,7 @@ public class ArrayUtils {
 		Assert.hasLength(delim, "Delimitator must not be null or empty!");
 
 		StringBuilder sb = new StringBuilder(64);
-		Object first = array[0];
+		Object first = array.length > 0 ? array[0] : null;
 
 		if (first != null)
 			sb.append(first.toString());
@@ -37,6 +39,6 @@ public class ArrayUtils {
 		Assert.notNull(value, "String cannot be null!");
 		Assert.hasLength(delim, "Delimitator must not be null or empty!");
 
-		return value.split(delim);
+		return value.split(Pattern.quote(delim));
 	}
 }

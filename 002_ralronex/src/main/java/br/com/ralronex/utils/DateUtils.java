@@ -27,7 +27,7 @@ public class DateUtils {
 	 *            String com a data
 	 * @return variavel do tipo Date
 	 */
-	public static Date parse(String pattern, String data) {
+	public static synchronized Date parse(String pattern, String data) {
 		try {
 			sdf.applyPattern(pattern);
 			return sdf.parse(data);
@@ -43,7 +43,7 @@ public class DateUtils {
 	 * @param date data a ser formatada
 	 * @return variavel do tipo String
 	 */
-	public static String format(String pattern, Date date) {
+	public static synchronized String format(String pattern, Date date) {
 		try {
 			sdf.applyPattern(pattern);
 			return sdf.format(date);
@@ -61,7 +61,7 @@ public class DateUtils {
 	 *            data a ser validada
 	 * @return boolean informando se a data e valida ou nao
 	 */
-	public static boolean validate(String pattern, String date) {
+	public static synchronized boolean validate(String pattern, String date) {
 		try {
 			sdf.applyPattern(pattern);
 			sdf.setLenient(false);
@@ -70,6 +70,8 @@ public class DateUtils {
 		} catch (Exception exc) {
 			exc.printStackTrace();
 			return false;
+		} finally {
+			sdf.setLenient(true);
 		}
 	}
 	

@@ -23,8 +23,7 @@ public class Dom4jUtils {
 	}
 
 	public static void writeXml(String file, Document xmlDoc) {
-		try {
-			OutputStream out = new FileOutputStream(file);
+		try (OutputStream out = new FileOutputStream(file)) {
 
 			OutputFormat outformat = OutputFormat.createPrettyPrint();
 			outformat.setEncoding(xmlDoc.getXMLEncoding());

@@ -55,6 +55,8 @@ public class EloXml {
 	public static EloXml getInstance() {
 		if (instance == null) {
 			instance = new EloXml();
+			// the same XML parser as getInstance(true), which hands out this instance too
+			instance.parser.registerConverter(new DateConverter(new Locale("pt", "br")));
 		}
 		return instance;
 	}

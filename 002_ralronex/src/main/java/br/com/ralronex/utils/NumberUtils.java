@@ -34,6 +34,6 @@ public class NumberUtils {
 
 		Arrays.toString(result);
 		
-		return result;
+		return Arrays.copyOf(result, j);
 	}
 }

@@ -127,9 +127,9 @@ public class ReflectionUtils {
 				else if (clazz == Character.class)
 					result = str.charAt(0);
 				else if (clazz == BigInteger.class)
-					result = clazz.getMethod("valueOf", long.class).invoke(null, Long.parseLong(str));
+					result = new BigInteger(str);
 				else if (clazz == BigDecimal.class)
-					result = clazz.getMethod("valueOf", double.class).invoke(null, Double.parseDouble(str));
+					result = new BigDecimal(str);
 				else
 					result = clazz.getMethod("valueOf", String.class).invoke(null, str);
 			} catch (Exception exc) {

@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.dom4j.Document;
 import org.junit.Test;
@@ -25,9 +26,10 @@ public class UtilsTest {
 	@Test
 	public void eloXmlWritesXmlAndJsonWithDatesAndAliases() {
 		Veiculo veiculo = new Veiculo("ABC1", 2020, DateUtils.parse("dd/MM/yyyy HH:mm", "10/03/2020 14:30"));
-		String xml = EloXml.getInstance(true).toXml(veiculo);
+		String xml = EloXml.getInstance().toXml(veiculo);
 		assertTrue(xml, xml.contains("<placa>ABC1</placa>"));
 		assertTrue(xml, xml.contains(">10/03/2020</aquisicao>"));
+		assertEquals(xml, EloXml.getInstance(true).toXml(veiculo));
 
 		String json = EloXml.getInstance(false).toXml(veiculo);
 		assertTrue(json, json.startsWith("{"));
@@ -49,6 +51,34 @@ public class UtilsTest {
 			fail();
 		} catch (IllegalArgumentException expected) {
 		}
+	}
+
+	/** Parses a text in one pattern and formats it in another, many times over: how often it goes wrong. */
+	private static int converte(String de, String texto, String para, String esperado) {
+		int erros = 0;
+		for (int i = 0; i < 5000; i++) {
+			try {
+				if (!esperado.equals(DateUtils.format(para, DateUtils.parse(de, texto))))
+					erros++;
+			} catch (RuntimeException exc) {
+				erros++;
+			}
+		}
+		return erros;
+	}
+
+	@Test
+	public void parsesAndFormatsDatesFromTwoThreadsAtOnce() throws Exception {
+		final AtomicInteger erros = new AtomicInteger();
+		Thread outra = new Thread() {
+			public void run() {
+				erros.addAndGet(converte("yyyy-MM-dd", "2020-03-10", "dd/MM/yyyy", "10/03/2020"));
+			}
+		};
+		outra.start();
+		erros.addAndGet(converte("dd/MM/yyyy", "29/02/2028", "yyyy-MM-dd", "2028-02-29"));
+		outra.join();
+		assertEquals(0, erros.get());
 	}
 
 	@Test
@@ -87,6 +117,7 @@ public class UtilsTest {
 
 		assertArrayEquals(new int[] { 1, 2, 3 }, NumberUtils.toIntArray(-123));
 		assertArrayEquals(new int[] { 4, 0 }, NumberUtils.toIntArray("40"));
+		assertArrayEquals(new int[] { 1, 2 }, NumberUtils.toIntArray("1-2"));
 
 		String cifrada = Password.encrypt("senha123", "CHAVE");
 		assertFalse(cifrada.equals("senha123"));

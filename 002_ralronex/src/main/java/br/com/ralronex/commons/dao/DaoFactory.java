@@ -42,7 +42,7 @@ public class DaoFactory {
 	}
 	
 	@SuppressWarnings("unchecked")
-	public <T extends Entity<?>> Dao<T> getDao(Class<T> entityClass) {
+	public synchronized <T extends Entity<?>> Dao<T> getDao(Class<T> entityClass) {
 		Dao<T> dao = daos.get(entityClass);
 		if (dao == null) {
 			dao = new HibernateDao<T>(entityClass);
@@ -56,7 +56,7 @@ public class DaoFactory {
 	/**
 	 * Replaces cached DAOs. Entries without an entity class are skipped.
 	 */
-	public <T extends HibernateDao> void setDaos(List<T> daos) {
+	public synchronized <T extends HibernateDao> void setDaos(List<T> daos) {
 		if (daos != null) {
 			for (T dao : daos) {
 				Class entityClass = dao.getEntityClass();

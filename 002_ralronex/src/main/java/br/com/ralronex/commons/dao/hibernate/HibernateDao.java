@@ -129,16 +129,20 @@ public class HibernateDao<T extends Entity<?>> extends HibernateDaoSupport imple
 	
 	/**
 	 * A null or empty array does nothing. Each row is locked with selectForUpdate before it is
-	 * deleted.
+	 * deleted; an id with no row is skipped.
 	 */
 	public void delete(Serializable...ids) {
 		if (ids != null) {
 			if (ids.length == 1) {
-				delete(selectForUpdate(ids[0]));
+				T obj = selectForUpdate(ids[0]);
+				if (obj != null)
+					delete(obj);
 			} else if (ids.length > 1) {
 				ArrayList<T> objetos = new ArrayList<T>(ids.length);
 				for (Serializable pk : ids) {
-					objetos.add(selectForUpdate(pk));
+					T obj = selectForUpdate(pk);
+					if (obj != null)
+						objetos.add(obj);
 				}
 				deleteAll(objetos);
 			}
