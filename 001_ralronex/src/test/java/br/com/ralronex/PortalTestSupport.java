@@ -87,6 +87,11 @@ public abstract class PortalTestSupport {
 		return (Usuario) session.getAttribute("usuario");
 	}
 
+	/** Connections the DAOs hold from the pool right now. */
+	protected int emUso() {
+		return ((BasicDataSource) bean("dataSource")).getNumActive();
+	}
+
 	protected String situacao(int numero) {
 		return jdbc.queryForObject("select situacao from fr_ordemservico where numero = ?", String.class, numero);
 	}

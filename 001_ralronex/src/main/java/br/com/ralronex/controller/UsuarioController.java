@@ -40,7 +40,7 @@ public class UsuarioController implements Controller  {
 	public ModelAndView handleRequest(HttpServletRequest request, HttpServletResponse response) throws Exception {
 		Map<String, Object> model = new HashMap<String, Object>();
 		request.setCharacterEncoding("UTF-8");
-		pagina = "web/index.jsp";
+		String pagina = "web/index.jsp"; // one for each request: the controller is shared
 		Usuario usuario = new Usuario();
 		UsuarioDaoImpl usuarioDAO = (UsuarioDaoImpl) Util.getBean("usuarioDaoImpl");
 		String operacao = request.getParameter("operacao");

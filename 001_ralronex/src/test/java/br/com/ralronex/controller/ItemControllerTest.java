@@ -23,5 +23,11 @@ public class ItemControllerTest extends PortalTestSupport {
 		mav = send(controller, "operacao", "cadastro", "descricao", "Outro", "itemaux", "7800");
 		assertEquals("", model(mav).get("operacao"));
 		assertEquals(1, jdbc.queryForInt("select count(*) from est_item where codigonacional = '7800'"));
+
+		// a código nacional longer than its column is not stored, and the connection goes back
+		int emUso = emUso();
+		mav = send(controller, "operacao", "cadastro", "descricao", "Longo", "itemaux", "1234567890123456789012345678901");
+		assertEquals("", model(mav).get("operacao"));
+		assertEquals(emUso, emUso());
 	}
 }

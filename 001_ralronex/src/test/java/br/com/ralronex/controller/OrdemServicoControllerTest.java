@@ -72,6 +72,12 @@ public class OrdemServicoControllerTest extends PortalTestSupport {
 		ordem = jdbc.queryForMap("select medicaoatual, dataentrega from fr_ordemservico where numero = 1");
 		assertEquals(0, ((Number) ordem.get("medicaoatual")).intValue());
 		assertNull(ordem.get("dataentrega"));
+
+		// a date in another format changes nothing and gives its connection back
+		int emUso = emUso();
+		send(controller, "operacao", "cadastro", "numeroordem", "1", "justificativa", "Outra", "medicao", "", "dataentrega", "15-03-2026", "notafiscal", "NF-1");
+		assertEquals("Troca", jdbc.queryForObject("select justificativa from fr_ordemservico where numero = 1", String.class));
+		assertEquals(emUso, emUso());
 	}
 
 	@Test
@@ -89,6 +95,11 @@ public class OrdemServicoControllerTest extends PortalTestSupport {
 		// order 2 has another service type: no discount
 		addItem("2", "1", "", "1", "50", "");
 		assertEquals(50.0, ((Number) linha(2, "1").get("valor")).doubleValue(), 0.001);
+
+		// of two licitações for the vehicle, the newest one's discount applies
+		jdbc.update("insert into fr_licitacaoveiculo values (1, 2, 100, 1, '2026-01-01', '2026-12-31', 20)");
+		addItem("1", "1", "", "2", "50", "");
+		assertEquals(40.0, ((Number) linha(1, "1").get("valor")).doubleValue(), 0.001);
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import org.springframework.jdbc.core.simple.SimpleJdbcDaoSupport;
+import org.springframework.jdbc.support.JdbcUtils;
 
 public class EmpenhosVeiculoDaoImpl extends SimpleJdbcDaoSupport implements EmpenhosVeiculoDao {
 	
@@ -23,6 +24,8 @@ public class EmpenhosVeiculoDaoImpl extends SimpleJdbcDaoSupport implements Empe
 		EntidadeDaoImpl entidadeDao = (EntidadeDaoImpl) Util.getBean("EntidadeDaoImpl");
 		entidade = entidadeDao.getEntidade();
 		
+		Connection conn = null;
+		CallableStatement stmt = null;
 		try {
 			StringBuffer select = new StringBuffer();
 			
@@ -42,8 +45,8 @@ public class EmpenhosVeiculoDaoImpl extends SimpleJdbcDaoSupport implements Empe
 			select.append(" group by a.anoempenho, a.empenho, (coalesce(b.valor,0) - coalesce(b.valoranulacoes,0) + coalesce(b.valorestanulacoes,0)) ");
 			select.append(" order by a.anoempenho, a.empenho ");
 			
-			Connection conn = this.getConnection();
-			CallableStatement stmt = conn.prepareCall(select.toString());			
+			conn = this.getConnection();
+			stmt = conn.prepareCall(select.toString());			
 			ResultSet rs = stmt.executeQuery();
 
 			while (rs.next()) {
@@ -57,8 +60,6 @@ public class EmpenhosVeiculoDaoImpl extends SimpleJdbcDaoSupport implements Empe
 				arrEmpenhosVeiculo.add(empenhosVeiculo);
 				
 			}
-			stmt.close();
-			conn.close();			
 			
 			return(arrEmpenhosVeiculo);
 			
@@ -67,6 +68,9 @@ public class EmpenhosVeiculoDaoImpl extends SimpleJdbcDaoSupport implements Empe
 			e.printStackTrace();
 			return(arrEmpenhosVeiculo);
 			
+		} finally {
+			JdbcUtils.closeStatement(stmt);
+			releaseConnection(conn);
 		}
 
 	}

@@ -8,6 +8,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 
 import org.springframework.jdbc.core.simple.SimpleJdbcDaoSupport;
+import org.springframework.jdbc.support.JdbcUtils;
 
 public class EntidadeDaoImpl extends SimpleJdbcDaoSupport implements EntidadeDao {
 
@@ -15,6 +16,8 @@ public class EntidadeDaoImpl extends SimpleJdbcDaoSupport implements EntidadeDao
 		
 		Entidade entidade = null;
 		
+		Connection conn = null;
+		CallableStatement stmt = null;
 		try {
 			StringBuffer select = new StringBuffer();
 			
@@ -22,8 +25,8 @@ public class EntidadeDaoImpl extends SimpleJdbcDaoSupport implements EntidadeDao
 			select.append(" from entidade where entidade in (select distinct entidadeprincipal from entidade) ");
 			select.append(" order by entidade desc ");
 			
-			Connection conn = this.getConnection();
-			CallableStatement stmt = conn.prepareCall(select.toString());			
+			conn = this.getConnection();
+			stmt = conn.prepareCall(select.toString());			
 			ResultSet rs = stmt.executeQuery();
 
 			while (rs.next()) {
@@ -36,8 +39,6 @@ public class EntidadeDaoImpl extends SimpleJdbcDaoSupport implements EntidadeDao
 				entidade.setUf(rs.getString("uf"));			
 						
 			}
-			stmt.close();
-			conn.close();			
 			
 			return(entidade);
 			
@@ -46,6 +47,9 @@ public class EntidadeDaoImpl extends SimpleJdbcDaoSupport implements EntidadeDao
 			e.printStackTrace();
 			return(entidade);
 			
+		} finally {
+			JdbcUtils.closeStatement(stmt);
+			releaseConnection(conn);
 		}
 
 	}

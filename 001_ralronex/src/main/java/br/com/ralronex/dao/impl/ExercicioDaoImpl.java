@@ -11,6 +11,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import org.springframework.jdbc.core.simple.SimpleJdbcDaoSupport;
+import org.springframework.jdbc.support.JdbcUtils;
 
 public class ExercicioDaoImpl extends SimpleJdbcDaoSupport implements ExercicioDao {
 
@@ -32,6 +33,8 @@ public class ExercicioDaoImpl extends SimpleJdbcDaoSupport implements ExercicioD
 		EntidadeDaoImpl entidadeDao = (EntidadeDaoImpl) Util.getBean("EntidadeDaoImpl");		
 		entidade = entidadeDao.getEntidade();
 		
+		Connection conn = null;
+		CallableStatement stmt = null;
 		try {
 			StringBuffer select = new StringBuffer();
 			
@@ -39,8 +42,8 @@ public class ExercicioDaoImpl extends SimpleJdbcDaoSupport implements ExercicioD
 			select.append(" where entidade = " + Long.toString(entidade.getEntidade()) );
 			select.append(" order by exercicio desc ");
 			
-			Connection conn = this.getConnection();
-			CallableStatement stmt = conn.prepareCall(select.toString());			
+			conn = this.getConnection();
+			stmt = conn.prepareCall(select.toString());			
 			ResultSet rs = stmt.executeQuery();
 
 			while (rs.next()) {
@@ -50,8 +53,6 @@ public class ExercicioDaoImpl extends SimpleJdbcDaoSupport implements ExercicioD
 				
 				arrExercicio.add(exercicio);
 			}
-			stmt.close();
-			conn.close();			
 			
 			return(arrExercicio);
 			
@@ -60,6 +61,9 @@ public class ExercicioDaoImpl extends SimpleJdbcDaoSupport implements ExercicioD
 			e.printStackTrace();
 			return(arrExercicio);
 			
+		} finally {
+			JdbcUtils.closeStatement(stmt);
+			releaseConnection(conn);
 		}
 
 	}

@@ -9,6 +9,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import org.springframework.jdbc.core.simple.SimpleJdbcDaoSupport;
+import org.springframework.jdbc.support.JdbcUtils;
 
 public class ItemDaoImpl extends SimpleJdbcDaoSupport implements ItemDao {
 
@@ -16,6 +17,8 @@ public class ItemDaoImpl extends SimpleJdbcDaoSupport implements ItemDao {
 		
 		Item item = null;
 		
+		Connection conn = null;
+		CallableStatement stmt = null;
 		try {
 			StringBuffer select = new StringBuffer();
 			
@@ -23,8 +26,8 @@ public class ItemDaoImpl extends SimpleJdbcDaoSupport implements ItemDao {
 			select.append(" from est_item ");
 			select.append(" where item = ? ");
 			
-			Connection conn = this.getConnection();
-			CallableStatement stmt = conn.prepareCall(select.toString());			
+			conn = this.getConnection();
+			stmt = conn.prepareCall(select.toString());			
 			stmt.setString(1,codigo);
 			ResultSet rs = stmt.executeQuery();
 
@@ -37,8 +40,6 @@ public class ItemDaoImpl extends SimpleJdbcDaoSupport implements ItemDao {
 				item.setItemaux(rs.getString("codigonacional"));
 						
 			}
-			stmt.close();
-			conn.close();			
 			
 			return(item);
 			
@@ -47,6 +48,9 @@ public class ItemDaoImpl extends SimpleJdbcDaoSupport implements ItemDao {
 			e.printStackTrace();
 			return(item);
 			
+		} finally {
+			JdbcUtils.closeStatement(stmt);
+			releaseConnection(conn);
 		}
 
 	}
@@ -55,6 +59,8 @@ public class ItemDaoImpl extends SimpleJdbcDaoSupport implements ItemDao {
 		
 		String descricao = "";
 		
+		Connection conn = null;
+		CallableStatement stmt = null;
 		try {
 			StringBuffer select = new StringBuffer();
 			
@@ -63,8 +69,8 @@ public class ItemDaoImpl extends SimpleJdbcDaoSupport implements ItemDao {
 			select.append(" where codigonacional = ? ");
 			select.append("   and frotas = 'S' ");
 			
-			Connection conn = this.getConnection();
-			CallableStatement stmt = conn.prepareCall(select.toString());			
+			conn = this.getConnection();
+			stmt = conn.prepareCall(select.toString());			
 			stmt.setString(1,itemaux);
 			ResultSet rs = stmt.executeQuery();
 
@@ -73,8 +79,6 @@ public class ItemDaoImpl extends SimpleJdbcDaoSupport implements ItemDao {
 				descricao = rs.getString("descricao");
 						
 			}
-			stmt.close();
-			conn.close();			
 			
 			return(descricao);
 			
@@ -83,6 +87,9 @@ public class ItemDaoImpl extends SimpleJdbcDaoSupport implements ItemDao {
 			e.printStackTrace();
 			return(descricao);
 			
+		} finally {
+			JdbcUtils.closeStatement(stmt);
+			releaseConnection(conn);
 		}
 
 	}
@@ -91,6 +98,8 @@ public class ItemDaoImpl extends SimpleJdbcDaoSupport implements ItemDao {
 		
 		String item = "";
 		
+		Connection conn = null;
+		CallableStatement stmt = null;
 		try {
 			StringBuffer select = new StringBuffer();
 			
@@ -99,8 +108,8 @@ public class ItemDaoImpl extends SimpleJdbcDaoSupport implements ItemDao {
 			select.append(" where codigonacional = ? ");
 			select.append("   and frotas = 'S' ");
 			
-			Connection conn = this.getConnection();
-			CallableStatement stmt = conn.prepareCall(select.toString());			
+			conn = this.getConnection();
+			stmt = conn.prepareCall(select.toString());			
 			stmt.setString(1,itemaux);
 			ResultSet rs = stmt.executeQuery();
 
@@ -109,8 +118,6 @@ public class ItemDaoImpl extends SimpleJdbcDaoSupport implements ItemDao {
 				item = rs.getString("item");
 						
 			}
-			stmt.close();
-			conn.close();			
 			
 			return(item);
 			
@@ -119,6 +126,9 @@ public class ItemDaoImpl extends SimpleJdbcDaoSupport implements ItemDao {
 			e.printStackTrace();
 			return(item);
 			
+		} finally {
+			JdbcUtils.closeStatement(stmt);
+			releaseConnection(conn);
 		}
 
 	}
@@ -127,6 +137,8 @@ public class ItemDaoImpl extends SimpleJdbcDaoSupport implements ItemDao {
 		
 		ArrayList<Item> arrItem = new ArrayList<Item>(); 
 		
+		Connection conn = null;
+		CallableStatement stmt = null;
 		try {
 			
 			if ((vFiltro == null) || (vFiltro.equals(""))) {
@@ -143,8 +155,8 @@ public class ItemDaoImpl extends SimpleJdbcDaoSupport implements ItemDao {
 			select.append(vFiltro);
 			select.append(" order by descricao ");
 			
-			Connection conn = this.getConnection();
-			CallableStatement stmt = conn.prepareCall(select.toString());
+			conn = this.getConnection();
+			stmt = conn.prepareCall(select.toString());
 			ResultSet rs = stmt.executeQuery();
 
 			while (rs.next()) {
@@ -158,8 +170,6 @@ public class ItemDaoImpl extends SimpleJdbcDaoSupport implements ItemDao {
 				arrItem.add(item);
 						
 			}
-			stmt.close();
-			conn.close();			
 			
 			return(arrItem);
 			
@@ -168,6 +178,9 @@ public class ItemDaoImpl extends SimpleJdbcDaoSupport implements ItemDao {
 			e.printStackTrace();
 			return(arrItem);
 			
+		} finally {
+			JdbcUtils.closeStatement(stmt);
+			releaseConnection(conn);
 		}
 
 	}
@@ -178,13 +191,15 @@ public class ItemDaoImpl extends SimpleJdbcDaoSupport implements ItemDao {
 		int codigo = 0;
 		boolean bExisteItemaux = false;
 		
+		Connection conn1 = null, conn2 = null, conn3 = null;
+		CallableStatement stmt1 = null, stmt2 = null, stmt3 = null;
 		try {
 			
 			StringBuffer select1 = new StringBuffer();
 			select1.append(" select item from est_item where codigonacional = ?");
 		
-			Connection conn1 = this.getConnection();
-			CallableStatement stmt1 = conn1.prepareCall(select1.toString());
+			conn1 = this.getConnection();
+			stmt1 = conn1.prepareCall(select1.toString());
 			stmt1.setString(1,itemaux);
 			ResultSet rs1 = stmt1.executeQuery();
 
@@ -202,8 +217,8 @@ public class ItemDaoImpl extends SimpleJdbcDaoSupport implements ItemDao {
 				
 				select2.append(" select max(cast(item as double precision)) as codigo from est_item ");
 				
-				Connection conn2 = this.getConnection();
-				CallableStatement stmt2 = conn2.prepareCall(select2.toString());
+				conn2 = this.getConnection();
+				stmt2 = conn2.prepareCall(select2.toString());
 				ResultSet rs2 = stmt2.executeQuery();
 				
 				while (rs2.next()) {
@@ -234,8 +249,8 @@ public class ItemDaoImpl extends SimpleJdbcDaoSupport implements ItemDao {
 				insert.append("   null, null, null, null, null, ");			
 				insert.append("   null, null, 'N' ) ");
 
-				Connection conn3 = this.getConnection();
-				CallableStatement stmt3 = conn3.prepareCall(insert.toString());
+				conn3 = this.getConnection();
+				stmt3 = conn3.prepareCall(insert.toString());
 				
 				stmt3.setString(1,String.valueOf(codigo));
 				stmt3.setString(2,descricao);
@@ -258,6 +273,13 @@ public class ItemDaoImpl extends SimpleJdbcDaoSupport implements ItemDao {
 			e.printStackTrace();
 			return(retorno);
 			
+		} finally { // after an exception, what is still open
+			JdbcUtils.closeStatement(stmt1);
+			releaseConnection(conn1);
+			JdbcUtils.closeStatement(stmt2);
+			releaseConnection(conn2);
+			JdbcUtils.closeStatement(stmt3);
+			releaseConnection(conn3);
 		}
 		
 	}

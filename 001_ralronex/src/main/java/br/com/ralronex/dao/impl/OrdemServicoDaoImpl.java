@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import org.springframework.jdbc.core.simple.SimpleJdbcDaoSupport;
+import org.springframework.jdbc.support.JdbcUtils;
 
 /**
  * Data access for service orders in fr_ordemservico. Every statement is limited to the entity
@@ -38,6 +39,8 @@ public class OrdemServicoDaoImpl extends SimpleJdbcDaoSupport implements OrdemSe
 		EntidadeDaoImpl entidadeDao = (EntidadeDaoImpl)Util.getBean("EntidadeDaoImpl");
 		entidade = entidadeDao.getEntidade();
 				
+		Connection conn = null;
+		CallableStatement stmt = null;
 		try {
 			StringBuffer select = new StringBuffer();
 			select.append(" select a.numero, a.data, a.portador, a.chapa, ");
@@ -139,8 +142,8 @@ public class OrdemServicoDaoImpl extends SimpleJdbcDaoSupport implements OrdemSe
 			select.append("   and a.exercicio = " + Long.toString(vExercicio));
 			select.append("   and a.numero = " + Long.toString(numero));
 
-			Connection conn = getConnection();
-			CallableStatement stmt = conn.prepareCall(select.toString());
+			conn = getConnection();
+			stmt = conn.prepareCall(select.toString());
 
 			ResultSet rs = stmt.executeQuery();
 
@@ -226,13 +229,14 @@ public class OrdemServicoDaoImpl extends SimpleJdbcDaoSupport implements OrdemSe
 				
 			}
 
-			stmt.close();
-			conn.close();
 
 			return ordemservico;
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			JdbcUtils.closeStatement(stmt);
+			releaseConnection(conn);
 		}
 
 		// Reached only after an exception. The order may be null or only partly filled.
@@ -260,6 +264,8 @@ public class OrdemServicoDaoImpl extends SimpleJdbcDaoSupport implements OrdemSe
 		}else{
 			vFiltroMes = " and extract(month from a.data) = " + String.valueOf(vMesFiltro);
 		}
+		Connection conn = null;
+		CallableStatement stmt = null;
 		try {
 			StringBuffer select = new StringBuffer();
 			select.append(" select a.numero, a.data, a.portador, a.chapa, ");
@@ -303,8 +309,8 @@ public class OrdemServicoDaoImpl extends SimpleJdbcDaoSupport implements OrdemSe
 			// The newest order numbers come first.
 			select.append(" order by a.numero desc ");
 
-			Connection conn = getConnection();
-			CallableStatement stmt = conn.prepareCall(select.toString());
+			conn = getConnection();
+			stmt = conn.prepareCall(select.toString());
 	
 			ResultSet rs = stmt.executeQuery();
 
@@ -343,13 +349,14 @@ public class OrdemServicoDaoImpl extends SimpleJdbcDaoSupport implements OrdemSe
 				arrOrdemServico.add(ordemservico);	
 			}
 
-			stmt.close();
-			conn.close();
 
 			return arrOrdemServico;
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			JdbcUtils.closeStatement(stmt);
+			releaseConnection(conn);
 		}
 
 		// Reached only after an exception. The list holds only the rows read before the failure.
@@ -371,6 +378,8 @@ public class OrdemServicoDaoImpl extends SimpleJdbcDaoSupport implements OrdemSe
 		entidade = entidadeDao.getEntidade();
 		
 		
+		Connection conn = null;
+		CallableStatement stmt = null;
 		try {
 			StringBuffer update = new StringBuffer();
 			update.append(" update fr_ordemservico set justificativa = ? ");
@@ -388,8 +397,8 @@ public class OrdemServicoDaoImpl extends SimpleJdbcDaoSupport implements OrdemSe
 			update.append("   and numero = " + String.valueOf(numero));
 						
 
-			Connection conn = getConnection();
-			CallableStatement stmt = conn.prepareCall(update.toString());
+			conn = getConnection();
+			stmt = conn.prepareCall(update.toString());
 
 			stmt.setString(1, justificativa);
 			// medicaoatual is unboxed here, so a null value ends in the catch block with false.
@@ -418,11 +427,13 @@ public class OrdemServicoDaoImpl extends SimpleJdbcDaoSupport implements OrdemSe
 
 			// The commit is explicit, so the connection is expected to run without auto-commit.
 			conn.commit();
-			stmt.close();
-			conn.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			retorno = false;
+		} finally {
+			JdbcUtils.closeStatement(stmt);
+			releaseConnection(conn);
 		}
 		return retorno;
 	}
@@ -442,6 +453,8 @@ public class OrdemServicoDaoImpl extends SimpleJdbcDaoSupport implements OrdemSe
 		entidade = entidadeDao.getEntidade();
 		
 		
+		Connection conn = null;
+		CallableStatement stmt = null;
 		try {
 			
 			StringBuffer insert = new StringBuffer();
@@ -455,8 +468,8 @@ public class OrdemServicoDaoImpl extends SimpleJdbcDaoSupport implements OrdemSe
 			insert.append("   and numero = " + String.valueOf(numero));
 			
 
-			Connection conn = getConnection();
-			CallableStatement stmt = conn.prepareCall(insert.toString());
+			conn = getConnection();
+			stmt = conn.prepareCall(insert.toString());
 
 			//Retorna um inteiro para validar se alterou com sucesso;
 			int ret = stmt.executeUpdate();
@@ -468,11 +481,13 @@ public class OrdemServicoDaoImpl extends SimpleJdbcDaoSupport implements OrdemSe
 			}
 
 			conn.commit();
-			stmt.close();
-			conn.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			retorno = false;
+		} finally {
+			JdbcUtils.closeStatement(stmt);
+			releaseConnection(conn);
 		}
 		return retorno;
 	}

@@ -11,6 +11,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import org.springframework.jdbc.core.simple.SimpleJdbcDaoSupport;
+import org.springframework.jdbc.support.JdbcUtils;
 
 public class OrdemServicoItemDaoImpl extends SimpleJdbcDaoSupport implements OrdemServicoItemDao {
 
@@ -22,6 +23,8 @@ public class OrdemServicoItemDaoImpl extends SimpleJdbcDaoSupport implements Ord
 		EntidadeDaoImpl entidadeDao = (EntidadeDaoImpl) Util.getBean("EntidadeDaoImpl");
 		entidade = entidadeDao.getEntidade();
 		
+		Connection conn = null;
+		CallableStatement stmt = null;
 		try {
 			
 			StringBuffer select = new StringBuffer();
@@ -37,9 +40,9 @@ public class OrdemServicoItemDaoImpl extends SimpleJdbcDaoSupport implements Ord
 			select.append("   and a.numero = " + Long.toString(numero));
 			select.append("   and a.item = ? ");
 
-			Connection conn = getConnection();
+			conn = getConnection();
 			
-			CallableStatement stmt = conn.prepareCall(select.toString());
+			stmt = conn.prepareCall(select.toString());
 			stmt.setString(1, item);
 			ResultSet rs = stmt.executeQuery();
 
@@ -56,11 +59,12 @@ public class OrdemServicoItemDaoImpl extends SimpleJdbcDaoSupport implements Ord
 				ordemservicoitem.setItemaux(rs.getString("codigonacional"));
 			}
 
-			stmt.close();
-			conn.close();
 
 		} catch (Exception e) {
 				e.printStackTrace();
+		} finally {
+			JdbcUtils.closeStatement(stmt);
+			releaseConnection(conn);
 		}
 		
 		return ordemservicoitem;
@@ -76,6 +80,8 @@ public class OrdemServicoItemDaoImpl extends SimpleJdbcDaoSupport implements Ord
 		EntidadeDaoImpl entidadeDao = (EntidadeDaoImpl) Util.getBean("EntidadeDaoImpl");
 		entidade = entidadeDao.getEntidade();
 		
+		Connection conn = null;
+		CallableStatement stmt = null;
 		try {
 			
 			StringBuffer select = new StringBuffer();
@@ -90,9 +96,9 @@ public class OrdemServicoItemDaoImpl extends SimpleJdbcDaoSupport implements Ord
 			select.append("   and a.exercicio = " + Long.toString(vExercicio));
 			select.append("   and a.numero = " + Long.toString(numero));
 
-			Connection conn = getConnection();
+			conn = getConnection();
 			
-			CallableStatement stmt = conn.prepareCall(select.toString());
+			stmt = conn.prepareCall(select.toString());
 			ResultSet rs = stmt.executeQuery();
 
 			while (rs.next()) {
@@ -109,11 +115,12 @@ public class OrdemServicoItemDaoImpl extends SimpleJdbcDaoSupport implements Ord
 				arrOrdemServicoItem.add(ordemservicoitem);
 			}
 
-			stmt.close();
-			conn.close();
 
 		} catch (Exception e) {
 				e.printStackTrace();
+		} finally {
+			JdbcUtils.closeStatement(stmt);
+			releaseConnection(conn);
 		}
 
 		return arrOrdemServicoItem;
@@ -137,8 +144,9 @@ public class OrdemServicoItemDaoImpl extends SimpleJdbcDaoSupport implements Ord
 		boolean bexisteitem = false;
 		boolean bexisteitemmov = false;
 		
+		Connection conn = null;
 		try {
-			Connection conn = getConnection();
+			conn = getConnection();
 			
 			StringBuffer select1 = new StringBuffer();
 			String valorFiltro;
@@ -207,7 +215,7 @@ public class OrdemServicoItemDaoImpl extends SimpleJdbcDaoSupport implements Ord
 				CallableStatement stmt2 = conn.prepareCall(select2.toString());
 				ResultSet rs2 = stmt2.executeQuery();
 				
-				while (rs2.next()) {
+				if (rs2.next()) { //a licitacao mais recente vem primeiro
 					desconto = rs2.getDouble("DESCONTO");
 				}
 				
@@ -261,7 +269,7 @@ public class OrdemServicoItemDaoImpl extends SimpleJdbcDaoSupport implements Ord
 					
 					if (stmt4.executeUpdate() == 1)
 						retorno = true;
-					
+					stmt4.close();
 					
 				} else { //não existe o tipo de material/servico neste cadastro, insere...
 					
@@ -284,15 +292,16 @@ public class OrdemServicoItemDaoImpl extends SimpleJdbcDaoSupport implements Ord
 					
 					if (stmt5.executeUpdate() == 1)
 						retorno = true;
-					
+					stmt5.close();
 				}
 
 				conn.commit();
 			}
-			conn.close();
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			releaseConnection(conn);
 		}
 		
 		return retorno;
@@ -308,6 +317,8 @@ public class OrdemServicoItemDaoImpl extends SimpleJdbcDaoSupport implements Ord
 		EntidadeDaoImpl entidadeDao = (EntidadeDaoImpl) Util.getBean("EntidadeDaoImpl");
 		entidade = entidadeDao.getEntidade();
 		
+		Connection conn = null;
+		CallableStatement stmt = null;
 		try {
 			StringBuffer insert = new StringBuffer();
 			insert.append(" delete from fr_itensordemservico ");
@@ -316,9 +327,9 @@ public class OrdemServicoItemDaoImpl extends SimpleJdbcDaoSupport implements Ord
 			insert.append("   and numero = " + Long.toString(numero));
 			insert.append(" and item = ? ");
 			
-			Connection conn = getConnection();
+			conn = getConnection();
 			
-			CallableStatement stmt = conn.prepareCall(insert.toString());
+			stmt = conn.prepareCall(insert.toString());
 			stmt.setString(1, item);
 			
 			
@@ -326,10 +337,11 @@ public class OrdemServicoItemDaoImpl extends SimpleJdbcDaoSupport implements Ord
 				retorno = true;
 			
 			conn.commit();
-			stmt.close();
-			conn.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			JdbcUtils.closeStatement(stmt);
+			releaseConnection(conn);
 		}
 		return retorno;
 	}

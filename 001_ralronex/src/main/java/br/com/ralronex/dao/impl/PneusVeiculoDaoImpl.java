@@ -11,6 +11,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import org.springframework.jdbc.core.simple.SimpleJdbcDaoSupport;
+import org.springframework.jdbc.support.JdbcUtils;
 
 public class PneusVeiculoDaoImpl extends SimpleJdbcDaoSupport implements PneusVeiculoDao {
 
@@ -23,6 +24,8 @@ public class PneusVeiculoDaoImpl extends SimpleJdbcDaoSupport implements PneusVe
 		EntidadeDaoImpl entidadeDao = (EntidadeDaoImpl) Util.getBean("EntidadeDaoImpl");
 		entidade = entidadeDao.getEntidade();
 		
+		Connection conn = null;
+		CallableStatement stmt = null;
 		try {
 			
 			StringBuffer select = new StringBuffer();
@@ -40,9 +43,9 @@ public class PneusVeiculoDaoImpl extends SimpleJdbcDaoSupport implements PneusVe
 			select.append("   and fp.situacaopneu <> 'B' "); //desconsidera os pneus com situacao 'B'
 			select.append(" order by fp.posicaopneu ");
 
-			Connection conn = getConnection();
+			conn = getConnection();
 			
-			CallableStatement stmt = conn.prepareCall(select.toString());
+			stmt = conn.prepareCall(select.toString());
 			ResultSet rs = stmt.executeQuery();
 
 			while (rs.next()) {
@@ -55,11 +58,12 @@ public class PneusVeiculoDaoImpl extends SimpleJdbcDaoSupport implements PneusVe
 				arrPneusVeiculo.add(pneusVeiculo);
 			}
 
-			stmt.close();
-			conn.close();
 
 		} catch (Exception e) {
 				e.printStackTrace();
+		} finally {
+			JdbcUtils.closeStatement(stmt);
+			releaseConnection(conn);
 		}
 
 		return arrPneusVeiculo;

@@ -3,6 +3,7 @@ package br.com.ralronex.dao.impl;
 import br.com.ralronex.dao.RotinasDao;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -66,7 +67,10 @@ public class RotinasDaoImpl extends SimpleJdbcDaoSupport implements RotinasDao {
 		try {
 			 
             format.setLenient(false);
-            data = format.parse(dataTexto);
+            ParsePosition posicao = new ParsePosition(0);
+            data = format.parse(dataTexto, posicao);
+            if (data == null || posicao.getIndex() < dataTexto.length()) //nada pode sobrar depois da data
+                throw new ParseException(dataTexto, posicao.getIndex());
             retorno = true;
            
         } catch (ParseException e) {

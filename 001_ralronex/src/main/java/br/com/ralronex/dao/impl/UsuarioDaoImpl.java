@@ -10,6 +10,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import org.springframework.jdbc.core.simple.SimpleJdbcDaoSupport;
+import org.springframework.jdbc.support.JdbcUtils;
 
 public class UsuarioDaoImpl extends SimpleJdbcDaoSupport implements UsuarioDao {
 
@@ -17,6 +18,8 @@ public class UsuarioDaoImpl extends SimpleJdbcDaoSupport implements UsuarioDao {
 	public Usuario getUsuario(String login) {
 		Usuario usuario = new Usuario();
 		
+		Connection conn = null;
+		CallableStatement stmt = null;
 		try {
 			
 			StringBuffer select = new StringBuffer();
@@ -30,9 +33,9 @@ public class UsuarioDaoImpl extends SimpleJdbcDaoSupport implements UsuarioDao {
 			select.append("  on b.fornecedor = c.fornecedor ");
 			select.append("where a.usuario = ? ");
 			
-			Connection conn = getConnection();
+			conn = getConnection();
 			
-			CallableStatement stmt = conn.prepareCall(select.toString());
+			stmt = conn.prepareCall(select.toString());
 			stmt.setString(1, login);
 			ResultSet rs = stmt.executeQuery();
 
@@ -44,11 +47,12 @@ public class UsuarioDaoImpl extends SimpleJdbcDaoSupport implements UsuarioDao {
 				usuario.setNomefornecedor(rs.getString("nomefornecedor"));
 			}
 
-			stmt.close();
-			conn.close();
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			JdbcUtils.closeStatement(stmt);
+			releaseConnection(conn);
 		}
 		
 		return usuario;
@@ -58,6 +62,8 @@ public class UsuarioDaoImpl extends SimpleJdbcDaoSupport implements UsuarioDao {
 	public ArrayList<Usuario> getUsuarios() {
 		ArrayList<Usuario> arrUsuario = new ArrayList<Usuario>();
 		
+		Connection conn = null;
+		CallableStatement stmt = null;
 		try {
 			
 			StringBuffer select = new StringBuffer();
@@ -71,9 +77,9 @@ public class UsuarioDaoImpl extends SimpleJdbcDaoSupport implements UsuarioDao {
 			select.append("  on b.fornecedor = c.fornecedor ");
 			select.append("order by a.usuario ");
 			
-			Connection conn = getConnection();
+			conn = getConnection();
 			
-			CallableStatement stmt = conn.prepareCall(select.toString());
+			stmt = conn.prepareCall(select.toString());
 			ResultSet rs = stmt.executeQuery();
 
 			while (rs.next()) {
@@ -86,11 +92,12 @@ public class UsuarioDaoImpl extends SimpleJdbcDaoSupport implements UsuarioDao {
 				arrUsuario.add(usuario);
 			}
 
-			stmt.close();
-			conn.close();
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			JdbcUtils.closeStatement(stmt);
+			releaseConnection(conn);
 		}
 		
 		return arrUsuario;
@@ -100,6 +107,8 @@ public class UsuarioDaoImpl extends SimpleJdbcDaoSupport implements UsuarioDao {
 	public Usuario getValidaUsuario(String login, String senha) {
 		Usuario usuario = null;
 		
+		Connection conn = null;
+		CallableStatement stmt = null;
 		try {
 			
 			String chave = "";
@@ -123,9 +132,9 @@ public class UsuarioDaoImpl extends SimpleJdbcDaoSupport implements UsuarioDao {
 			select.append("where a.usuario = ?");
 			select.append("  and a.senha = ?");
 			
-			Connection conn = getConnection();
+			conn = getConnection();
 			
-			CallableStatement stmt = conn.prepareCall(select.toString());
+			stmt = conn.prepareCall(select.toString());
 			stmt.setString(1, login);
 			stmt.setString(2, senhacryptografada);
 			ResultSet rs = stmt.executeQuery();
@@ -139,11 +148,12 @@ public class UsuarioDaoImpl extends SimpleJdbcDaoSupport implements UsuarioDao {
 				usuario.setNomefornecedor(rs.getString("nomefornecedor"));
 			}
 
-			stmt.close();
-			conn.close();
 						
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			JdbcUtils.closeStatement(stmt);
+			releaseConnection(conn);
 		}
 		
 		return usuario;
