@@ -6,9 +6,9 @@ import java.util.ArrayList;
 
 public interface OrdemServicoItemDao {
 	
-	public OrdemServicoItem getOrdemServicoItem(long vOrdem,String vItem,long vSequencia);
+	public OrdemServicoItem getOrdemServicoItem(long vOrdem,String vItem,long vExercicio);
 	public ArrayList<OrdemServicoItem> getOrdemServicoItem(long vOrdem,long vExercicio);
-	public boolean InsereOrdemServicoItem(Long vOrdem,String vItem,String vNome,Double vQuantidade,Double vPrecoMedio,String vLote,long vExercicio);
-	public boolean excluiOrdemServicoItem(Long vOrdem,String vItem,long vSequencia);
+	public boolean InsereOrdemServicoItem(Long vOrdem,String vItemaux,String vItem,Double vQuantidade,Double vValorsemdesconto,String vDescricaoitem,long vExercicio);
+	public boolean excluiOrdemServicoItem(Long vOrdem,String vItem,long vExercicio);
 
 }

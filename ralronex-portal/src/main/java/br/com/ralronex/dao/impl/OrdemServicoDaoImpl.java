@@ -367,7 +367,7 @@ public class OrdemServicoDaoImpl extends SimpleJdbcDaoSupport implements OrdemSe
 	/////// ************* METODO ALTERAR OS AS ORDENS DE SERVIÇOS ***////
 	///////////////////////////////////////////////////////////////////////
 	@Override
-	public boolean alteraOrdemServico(Long numero,String justificativa,Double medicaoatual,String dataemissao,Long vExercicio,String notafiscal) {
+	public boolean alteraOrdemServico(Long numero,String justificativa,Double medicaoatual,String dataentrega,Long vExercicio,String notafiscal) {
 
 		// True only when exactly one row was updated. Any exception also leaves it false.
 		boolean retorno = false;
@@ -385,9 +385,9 @@ public class OrdemServicoDaoImpl extends SimpleJdbcDaoSupport implements OrdemSe
 			update.append(" update fr_ordemservico set justificativa = ? ");
 			update.append("                            ,medicaoatual = ? ");
 			update.append("                            ,nota = ? ");
-			// An empty dataemissao clears the delivery date. The fourth placeholder exists only in
+			// An empty dataentrega clears the delivery date. The fourth placeholder exists only in
 			// the other branch, so parameter binding below must follow the same test.
-			if (dataemissao.equals("")){
+			if (dataentrega.equals("")){
 				update.append(" ,dataentrega = null ");
 			}else{
 				update.append(" ,dataentrega = ? ");
@@ -406,11 +406,11 @@ public class OrdemServicoDaoImpl extends SimpleJdbcDaoSupport implements OrdemSe
 			stmt.setString(3,notafiscal);
 			// Same condition as when the SQL was built. Binding index 4 without its placeholder,
 			// or leaving it unbound, makes the update fail.
-			if (!dataemissao.equals("")){
+			if (!dataentrega.equals("")){
 				SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
 				// The text must follow dd/MM/yyyy. A ParseException lands in the catch block and
 				// the method returns false.
-				Date data = new Date(format.parse(dataemissao).getTime());
+				Date data = new Date(format.parse(dataentrega).getTime());
 							
 				stmt.setDate(4, data);
 			}	
@@ -457,19 +457,19 @@ public class OrdemServicoDaoImpl extends SimpleJdbcDaoSupport implements OrdemSe
 		CallableStatement stmt = null;
 		try {
 			
-			StringBuffer insert = new StringBuffer();
+			StringBuffer update = new StringBuffer();
 
 			// 'O' is shown as 'Orçamento Finalizado' by the situation mapping in the queries
 			// above. The update does not check the current situation, so any order that matches is
 			// set to 'O'.
-			insert.append(" update fr_ordemservico set situacao = 'O' ");
-			insert.append(" where entidade =  " + Long.toString(entidade.getEntidade()));
-			insert.append("   and exercicio = " + Long.toString(vExercicio));
-			insert.append("   and numero = " + String.valueOf(numero));
+			update.append(" update fr_ordemservico set situacao = 'O' ");
+			update.append(" where entidade =  " + Long.toString(entidade.getEntidade()));
+			update.append("   and exercicio = " + Long.toString(vExercicio));
+			update.append("   and numero = " + String.valueOf(numero));
 			
 
 			conn = getConnection();
-			stmt = conn.prepareCall(insert.toString());
+			stmt = conn.prepareCall(update.toString());
 
 			//Retorna um inteiro para validar se alterou com sucesso;
 			int ret = stmt.executeUpdate();

@@ -247,19 +247,19 @@ public class OrdemServicoItemDaoImpl extends SimpleJdbcDaoSupport implements Ord
 				
 				if (bexisteitemmov) { //já existe o tipo de material/servico neste cadastro, atualiza...
 					
-					StringBuffer select4 = new StringBuffer();
+					StringBuffer update = new StringBuffer();
 					
-					select4.append(" update fr_itensordemservico ");
-					select4.append("   set quantidade = ?, ");
-					select4.append("       valor = ?, ");
-					select4.append("       valortotal = ?, ");
-					select4.append("       valorsemdesconto = ? ");
-					select4.append(" where entidade = " + Long.toString(entidade.getEntidade()));
-					select4.append("   and exercicio = " + String.valueOf(vExercicio) + " ");
-					select4.append("   and numero = " + String.valueOf(numero) + " ");
-					select4.append("   and item = ? ");
+					update.append(" update fr_itensordemservico ");
+					update.append("   set quantidade = ?, ");
+					update.append("       valor = ?, ");
+					update.append("       valortotal = ?, ");
+					update.append("       valorsemdesconto = ? ");
+					update.append(" where entidade = " + Long.toString(entidade.getEntidade()));
+					update.append("   and exercicio = " + String.valueOf(vExercicio) + " ");
+					update.append("   and numero = " + String.valueOf(numero) + " ");
+					update.append("   and item = ? ");
 					
-					CallableStatement stmt4 = conn.prepareCall(select4.toString());
+					CallableStatement stmt4 = conn.prepareCall(update.toString());
 					
 					stmt4.setDouble(1, quantidade.doubleValue());
 					stmt4.setDouble(2, valorcomdesconto);
@@ -273,14 +273,14 @@ public class OrdemServicoItemDaoImpl extends SimpleJdbcDaoSupport implements Ord
 					
 				} else { //não existe o tipo de material/servico neste cadastro, insere...
 					
-					StringBuffer select5 = new StringBuffer();
+					StringBuffer insert = new StringBuffer();
 					
-					select5.append(" insert into fr_itensordemservico ");
-					select5.append(" ( entidade, exercicio, numero, item, quantidade, ");
-					select5.append("   valor, valortotal, arquivo, patharquivo, valorsemdesconto ) ");
-					select5.append(" values ( " + Long.toString(entidade.getEntidade()) + ", ?, ?, ?, ?, ?, ?, null, null, ? ) ");
+					insert.append(" insert into fr_itensordemservico ");
+					insert.append(" ( entidade, exercicio, numero, item, quantidade, ");
+					insert.append("   valor, valortotal, arquivo, patharquivo, valorsemdesconto ) ");
+					insert.append(" values ( " + Long.toString(entidade.getEntidade()) + ", ?, ?, ?, ?, ?, ?, null, null, ? ) ");
 					
-					CallableStatement stmt5 = conn.prepareCall(select5.toString());
+					CallableStatement stmt5 = conn.prepareCall(insert.toString());
 
 					stmt5.setDouble(1, vExercicio);
 					stmt5.setDouble(2, numero);
@@ -320,16 +320,16 @@ public class OrdemServicoItemDaoImpl extends SimpleJdbcDaoSupport implements Ord
 		Connection conn = null;
 		CallableStatement stmt = null;
 		try {
-			StringBuffer insert = new StringBuffer();
-			insert.append(" delete from fr_itensordemservico ");
-			insert.append(" where entidade = " + Long.toString(entidade.getEntidade()));
-			insert.append(" and exercicio = " + Long.toString(vExercicio));
-			insert.append("   and numero = " + Long.toString(numero));
-			insert.append(" and item = ? ");
+			StringBuffer delete = new StringBuffer();
+			delete.append(" delete from fr_itensordemservico ");
+			delete.append(" where entidade = " + Long.toString(entidade.getEntidade()));
+			delete.append(" and exercicio = " + Long.toString(vExercicio));
+			delete.append("   and numero = " + Long.toString(numero));
+			delete.append(" and item = ? ");
 			
 			conn = getConnection();
 			
-			stmt = conn.prepareCall(insert.toString());
+			stmt = conn.prepareCall(delete.toString());
 			stmt.setString(1, item);
 			
 			
