@@ -20,9 +20,8 @@ public class EmpenhosVeiculoDaoImpl extends SimpleJdbcDaoSupport implements Empe
 		
 		ArrayList<EmpenhosVeiculo> arrEmpenhosVeiculo = new ArrayList<EmpenhosVeiculo>(); 
 		
-		Entidade entidade = new Entidade();		
 		EntidadeDaoImpl entidadeDao = (EntidadeDaoImpl) Util.getBean("EntidadeDaoImpl");
-		entidade = entidadeDao.getEntidade();
+		Entidade entidade = entidadeDao.getEntidade();
 		
 		Connection conn = null;
 		CallableStatement stmt = null;

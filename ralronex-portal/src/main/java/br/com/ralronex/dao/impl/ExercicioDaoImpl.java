@@ -29,9 +29,8 @@ public class ExercicioDaoImpl extends SimpleJdbcDaoSupport implements ExercicioD
 		
 		ArrayList<Exercicio> arrExercicio = new ArrayList<Exercicio>(); 
 		
-		Entidade entidade = new Entidade();		
 		EntidadeDaoImpl entidadeDao = (EntidadeDaoImpl) Util.getBean("EntidadeDaoImpl");		
-		entidade = entidadeDao.getEntidade();
+		Entidade entidade = entidadeDao.getEntidade();
 		
 		Connection conn = null;
 		CallableStatement stmt = null;

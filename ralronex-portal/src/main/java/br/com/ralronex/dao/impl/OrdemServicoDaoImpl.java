@@ -34,10 +34,9 @@ public class OrdemServicoDaoImpl extends SimpleJdbcDaoSupport implements OrdemSe
 		// Stays null when no row matches, so callers receive null for an unknown order.
 		OrdemServico ordemservico = null;
 		//>>> ENTIDADE
-		Entidade entidade = new Entidade();
 		// The entity code from this bean goes into every WHERE clause below.
 		EntidadeDaoImpl entidadeDao = (EntidadeDaoImpl)Util.getBean("EntidadeDaoImpl");
-		entidade = entidadeDao.getEntidade();
+		Entidade entidade = entidadeDao.getEntidade();
 				
 		Connection conn = null;
 		CallableStatement stmt = null;
@@ -253,9 +252,8 @@ public class OrdemServicoDaoImpl extends SimpleJdbcDaoSupport implements OrdemSe
 		// Returned empty when nothing matches or when the query fails before the first row.
 		ArrayList<OrdemServico> arrOrdemServico = new ArrayList<OrdemServico>();
 		//>>> ENTIDADE
-		Entidade entidade = new Entidade();
 		EntidadeDaoImpl entidadeDao = (EntidadeDaoImpl)Util.getBean("EntidadeDaoImpl");
-		entidade = entidadeDao.getEntidade();
+		Entidade entidade = entidadeDao.getEntidade();
 		String vFiltroMes = "";
 		// -1 means every month. Any other value is compared with the month number of a.data, so 3
 		// keeps only March orders.
@@ -373,9 +371,8 @@ public class OrdemServicoDaoImpl extends SimpleJdbcDaoSupport implements OrdemSe
 		boolean retorno = false;
 
 		//>>> ENTIDADE
-		Entidade entidade = new Entidade();
 		EntidadeDaoImpl entidadeDao = (EntidadeDaoImpl)Util.getBean("EntidadeDaoImpl");
-		entidade = entidadeDao.getEntidade();
+		Entidade entidade = entidadeDao.getEntidade();
 		
 		
 		Connection conn = null;
@@ -448,9 +445,8 @@ public class OrdemServicoDaoImpl extends SimpleJdbcDaoSupport implements OrdemSe
 		boolean retorno = false;
 
 		//>>> ENTIDADE
-		Entidade entidade = new Entidade();
 		EntidadeDaoImpl entidadeDao = (EntidadeDaoImpl)Util.getBean("EntidadeDaoImpl");
-		entidade = entidadeDao.getEntidade();
+		Entidade entidade = entidadeDao.getEntidade();
 		
 		
 		Connection conn = null;

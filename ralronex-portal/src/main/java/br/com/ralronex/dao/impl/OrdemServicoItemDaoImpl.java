@@ -18,10 +18,9 @@ public class OrdemServicoItemDaoImpl extends SimpleJdbcDaoSupport implements Ord
 	@Override
 	public OrdemServicoItem getOrdemServicoItem(long numero, String item, long vExercicio) {
 		OrdemServicoItem ordemservicoitem = null;
-		Entidade entidade = new Entidade();
 		
 		EntidadeDaoImpl entidadeDao = (EntidadeDaoImpl) Util.getBean("EntidadeDaoImpl");
-		entidade = entidadeDao.getEntidade();
+		Entidade entidade = entidadeDao.getEntidade();
 		
 		Connection conn = null;
 		CallableStatement stmt = null;
@@ -75,10 +74,9 @@ public class OrdemServicoItemDaoImpl extends SimpleJdbcDaoSupport implements Ord
 	@Override
 	public ArrayList<OrdemServicoItem> getOrdemServicoItem(long numero, long vExercicio) {
 		ArrayList<OrdemServicoItem> arrOrdemServicoItem = new ArrayList<OrdemServicoItem>();
-		Entidade entidade = new Entidade();
 		
 		EntidadeDaoImpl entidadeDao = (EntidadeDaoImpl) Util.getBean("EntidadeDaoImpl");
-		entidade = entidadeDao.getEntidade();
+		Entidade entidade = entidadeDao.getEntidade();
 		
 		Connection conn = null;
 		CallableStatement stmt = null;
@@ -132,10 +130,9 @@ public class OrdemServicoItemDaoImpl extends SimpleJdbcDaoSupport implements Ord
 			Double quantidade, Double valorsemdesconto, String descricaoitem, long vExercicio) {
 		
 		boolean retorno = false;
-		Entidade entidade = new Entidade();
 		
 		EntidadeDaoImpl entidadeDao = (EntidadeDaoImpl) Util.getBean("EntidadeDaoImpl");
-		entidade = entidadeDao.getEntidade();
+		Entidade entidade = entidadeDao.getEntidade();
 		
 		double desconto = 0;
 		double valorcomdesconto = 0;
@@ -312,10 +309,9 @@ public class OrdemServicoItemDaoImpl extends SimpleJdbcDaoSupport implements Ord
 	public boolean excluiOrdemServicoItem(Long numero, String item,
 			long vExercicio) {
 		boolean retorno = false;
-		Entidade entidade = new Entidade();
 		
 		EntidadeDaoImpl entidadeDao = (EntidadeDaoImpl) Util.getBean("EntidadeDaoImpl");
-		entidade = entidadeDao.getEntidade();
+		Entidade entidade = entidadeDao.getEntidade();
 		
 		Connection conn = null;
 		CallableStatement stmt = null;

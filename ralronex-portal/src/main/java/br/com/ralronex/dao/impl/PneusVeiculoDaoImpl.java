@@ -19,10 +19,9 @@ public class PneusVeiculoDaoImpl extends SimpleJdbcDaoSupport implements PneusVe
 	public ArrayList<PneusVeiculo> getPneusVeiculo(Long vOrdem, Long vExercicio) {
 		
 		ArrayList<PneusVeiculo> arrPneusVeiculo = new ArrayList<PneusVeiculo>();
-		Entidade entidade = new Entidade();
 		
 		EntidadeDaoImpl entidadeDao = (EntidadeDaoImpl) Util.getBean("EntidadeDaoImpl");
-		entidade = entidadeDao.getEntidade();
+		Entidade entidade = entidadeDao.getEntidade();
 		
 		Connection conn = null;
 		CallableStatement stmt = null;

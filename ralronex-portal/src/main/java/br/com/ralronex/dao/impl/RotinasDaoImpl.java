@@ -16,17 +16,13 @@ public class RotinasDaoImpl extends SimpleJdbcDaoSupport implements RotinasDao {
 	@Override
 	public int getAno() {
 		Calendar cal = new GregorianCalendar();
-		int ano = cal.get(Calendar.YEAR);
-		
-		return ano;
+		return cal.get(Calendar.YEAR);
 	}
 
 	@Override
 	public int getMes() {
 		Calendar cal = new GregorianCalendar();
-		int mes = cal.get(Calendar.MONTH);
-		
-		return mes + 1;		
+		return cal.get(Calendar.MONTH) + 1;		
 	}
 
 	@Override
@@ -60,7 +56,7 @@ public class RotinasDaoImpl extends SimpleJdbcDaoSupport implements RotinasDao {
 		boolean retorno = true;
 		
 		Date data = null;
-		String dataTexto = new String(vValor);
+		String dataTexto = vValor;
 
 		SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
 		
