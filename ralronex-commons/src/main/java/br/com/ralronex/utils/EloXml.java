@@ -19,7 +19,6 @@ public class EloXml {
 	protected XStream parser;
 
 	
-	@SuppressWarnings("unused")
 	private EloXml(boolean xml) {
 		if (!xml){
 			parser = new XStream(new JettisonMappedXmlDriver());			
@@ -78,8 +77,7 @@ public class EloXml {
 	 * @return String - XML/JSON
 	 */
 	public String toXml(Object obj) {
-		String xml = parser.toXML(obj);
-		return xml;
+		return parser.toXML(obj);
 	}
 
 }

@@ -32,8 +32,6 @@ public class NumberUtils {
 			}
 		}
 
-		Arrays.toString(result);
-		
 		return Arrays.copyOf(result, j);
 	}
 }

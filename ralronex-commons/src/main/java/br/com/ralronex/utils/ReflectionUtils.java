@@ -79,8 +79,7 @@ public class ReflectionUtils {
 	public static Method resolveGetter(Class<?> type, String fieldName) {
 		String getter = String.format("get%s", StringUtils.capitalize(fieldName));
 		try {
-			Method getterMethod = type.getMethod(getter);
-			return getterMethod;
+			return type.getMethod(getter);
 		} catch (Exception e) {
 			throw new IllegalArgumentException(e);
 		}

@@ -42,11 +42,7 @@ public abstract class Entity<ID extends Serializable & Comparable> extends
 			return StringUtils.isBlank(id.toString());
 		} else {
 			double value = NumberUtils.toDouble(id.toString());
-			if (value <= 0) {
-				return true;
-			} else {
-				return false;
-			}
+			return value <= 0;
 		}
 	}
 

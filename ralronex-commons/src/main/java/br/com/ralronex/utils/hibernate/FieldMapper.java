@@ -55,8 +55,6 @@ public abstract class FieldMapper extends Mapper {
 	}
 
 	boolean isBasic() {
-		if( hibTypeName != null ) 
-			return true;
-		return false;
+		return hibTypeName != null;
 	}	
 }

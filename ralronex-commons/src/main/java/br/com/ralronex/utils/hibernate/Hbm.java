@@ -8,10 +8,10 @@ public class Hbm {
 	
 	//## Commom constants
 	////## Boolean values
-	public static final String TRUE = "true"; 
 	/**
 	 * Booleans are kept as strings because they are written directly as XML attribute values.
 	 */
+	public static final String TRUE = "true"; 
 	public static final String FALSE = "false";
 
 	////## Options values
@@ -37,11 +37,11 @@ public class Hbm {
 
 	//## hibernate-mapping -> class
 	////## Attributes
-	public static final String CLASS = "class";
 	/**
 	 * CLASS is used both as an element name and as the class attribute on composite-id and
 	 * one-to-many.
 	 */
+	public static final String CLASS = "class";
 	public static final String NAME = "name";
 	public static final String TABLE = "table";
 	public static final String MUTABLE = "mutable";	
