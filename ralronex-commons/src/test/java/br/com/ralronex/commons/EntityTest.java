@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** L4: entities, ids and the id generator. */
+/** Entities, ids and the id generator. */
 public class EntityTest {
 
 	static class Texto extends Entity<String> {

@@ -18,7 +18,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** L1 and L2: the generic DAO and the Flex assembler over a mapping written by HbmGenerator. */
+/** The generic DAO and the Flex assembler over a mapping written by HbmGenerator. */
 public class HibernateDaoTest {
 
 	private static Dao<Veiculo> dao;

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.dom4j.Document;
 import org.junit.Test;
 
-/** L5-L7: EloXml, DateUtils and the small utilities. */
+/** EloXml, DateUtils and the small utilities. */
 public class UtilsTest {
 
 	private static Calendar dia(int ano, int mes, int dia) {

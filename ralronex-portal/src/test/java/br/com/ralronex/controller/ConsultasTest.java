@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** The reads behind the order data page (W9) and the consultation page (W10), and the other DAO calls (W11). */
+/** The reads behind the order data page and the consultation page, and the other DAO calls. */
 public class ConsultasTest extends PortalTestSupport {
 
 	@Test

@@ -16,7 +16,7 @@ import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.junit.Test;
 
-/** L3: mappings written by HbmGenerator, then loaded and used in Hibernate. */
+/** Mappings written by HbmGenerator, then loaded and used in Hibernate. */
 public class HbmGeneratorTest {
 
 	private static String write(ClassMapper mapper) throws Exception {
