@@ -29,10 +29,6 @@ public class EloXml {
 		
 	}
 	
-	private EloXml() {
-		parser = new XStream();		
-	}
-
 	// Parser padrao
 	public static EloXml getInstance(boolean XMLformat) {
 		// XML and JSON each keep their own parser
@@ -52,12 +48,7 @@ public class EloXml {
 	
 	
 	public static EloXml getInstance() {
-		if (instance == null) {
-			instance = new EloXml();
-			// the same XML parser as getInstance(true), which hands out this instance too
-			instance.parser.registerConverter(new DateConverter(new Locale("pt", "br")));
-		}
-		return instance;
+		return getInstance(true);
 	}
 
 	/**
